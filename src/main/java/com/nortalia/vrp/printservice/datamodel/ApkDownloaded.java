@@ -1,0 +1,4 @@
+package com.nortalia.vrp.printservice.datamodel;
+
+public class ApkDownloaded {
+}

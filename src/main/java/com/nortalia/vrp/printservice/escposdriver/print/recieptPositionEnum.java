@@ -1,0 +1,7 @@
+package com.nortalia.vrp.printservice.escposdriver.print;
+
+enum recieptPositionEnum {
+    HEADER,
+    ITEMS,
+    TAX
+}
