@@ -144,7 +144,7 @@ public final class DaggerAppComponent implements AppComponent {
     // injected through the dispatching injector, so a new injectable activity needs its own entry.
     this.mapOfClassOfAndProviderOfFactoryOfProvider =
         MapProviderFactory.<Class<? extends Activity>,
-                Provider<AndroidInjector.Factory<? extends Activity>>>builder(2)
+                AndroidInjector.Factory<? extends Activity>>builder(2)
             .put(MainActivity.class, bindAndroidInjectorFactoryProvider)
             .put(ActivationActivity.class, bindAndroidInjectorFactoryProvider2)
             .build();
