@@ -1,6 +1,7 @@
 package com.nortalia.vrp.printservice.datamodel;
 
 import android.content.SharedPreferences;
+import android.os.Environment;
 import android.util.Log;
 
 import com.nortalia.vrp.printservice.datamodel.retrofit.EshopTestRetrofitService;
@@ -88,7 +89,7 @@ public class MvvmDataModelImpl implements MvvmDataModel {
     @Override
     public Observable<Boolean> saveDownloadedApk(byte[] body, String nameapk) {
         Log.d("Http Logand save ", "btpservice.apk is saving");
-        File file = new File("/storage/emulated/0/Download/", nameapk + ".apk");
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), nameapk + ".apk");
         FileOutputStream fos;
         try {
             if (!file.exists()) {
