@@ -26,7 +26,7 @@ public class BlueToothPrinter implements PosPrinter {
     BluetoothAdapter mBluetoothAdapter;
     BluetoothDevice mBluetoothDevice;
     private UUID applicationUUID = UUID
-            .fromString("");
+            .fromString("00001101-0000-1000-8000-00805F9B34FB");
 
     public BlueToothPrinter(Context context) {
         this.mContext = context;
@@ -852,14 +852,14 @@ public class BlueToothPrinter implements PosPrinter {
         HashMap map = new HashMap<>();
         String[] keys = new String[]{"model", "size", "error", "store", "content", "print"};
         int length = content.length();
-        map.put("model", new byte[]{});
-        map.put("size", new byte[]{});
-        map.put("error", new byte[]{});
+        map.put("model", new byte[]{29, 40, 107, 4, 0, 49, 65, 50, 0});
+        map.put("size", new byte[]{29, 40, 107, 3, 0, 49, 67, 6});
+        map.put("error", new byte[]{29, 40, 107, 3, 0, 49, 69, 49});
         map.put("store", new byte[]{29, 40, 107, (byte)((length + 3) % 256), (byte)((length + 3) / 256), 49, 80, 48});
         byte[] contentBytes = content.getBytes();
         map.put("content", contentBytes);
         int size = 33 + contentBytes.length;
-        map.put("print", new byte[]{});
+        map.put("print", new byte[]{29, 40, 107, 3, 0, 49, 81, 48});
         byte[] result = new byte[size + 8];
         int offset = 0;
 

@@ -10,7 +10,7 @@ import java.util.UUID;
 
 public class BluetoothSerialPort implements SerialPort {
     protected BluetoothDevice device;
-    protected static final UUID BT_SERIAL_UUID = UUID.fromString("");
+    protected static final UUID BT_SERIAL_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
     protected BluetoothSocket socket;
 
     public BluetoothSerialPort(BluetoothDevice device) {
