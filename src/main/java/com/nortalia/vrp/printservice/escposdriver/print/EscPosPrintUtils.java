@@ -211,19 +211,19 @@ public class EscPosPrintUtils
     }
 
     protected int getStatus() throws CommunicationException {
-        this.sendDataByte(new byte[]{});
+        this.sendDataByte(new byte[]{16, 4, 2});
         byte[] status = this.port.readBytes(1, 1000);
 
         if ((status[0] & 4) != 0)
             return COVER_OPEN;
 
-        this.sendDataByte(new byte[]{});
+        this.sendDataByte(new byte[]{16, 4, 4});
         status = this.port.readBytes(1, 1000);
 
         if ((status[0] & 96) != 0)
             return NO_PAPER;
 
-        this.sendDataByte(new byte[]{});
+        this.sendDataByte(new byte[]{16, 4, 1});
         status = this.port.readBytes(1, 1000);
 
         if (status[0] != 18)
