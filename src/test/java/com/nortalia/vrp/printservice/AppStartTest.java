@@ -3,6 +3,7 @@ package com.nortalia.vrp.printservice;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -26,6 +27,10 @@ public class AppStartTest {
         assertNotNull(activity.rxBus);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btaddress).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.updateApp).getVisibility());
+
+        activity.findViewById(R.id.activation).performClick();
+        assertEquals(ActivationActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
