@@ -125,12 +125,7 @@ public class AppModule {
 
     @Provides @Singleton @Named("licence")
     Retrofit provideRetrofit(Gson gson, @Named("unsafe") OkHttpClient okHttpClient) {
-        return new Retrofit.Builder()
-                .baseUrl(LICENCE_BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(okHttpClient)
-                .build();
+        return retrofit(LICENCE_BASE_URL, gson, okHttpClient);
     }
 
     @Provides @Singleton
@@ -148,8 +143,12 @@ public class AppModule {
 
     @Provides @Singleton @Named("eshopTest")
     Retrofit provideRetrofitEshopTest(Gson gson, @Named("safe") OkHttpClient okHttpClient) {
+        return retrofit(ESHOP_TEST_BASE_URL, gson, okHttpClient);
+    }
+
+    private static Retrofit retrofit(String baseUrl, Gson gson, OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-                .baseUrl(ESHOP_TEST_BASE_URL)
+                .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(okHttpClient)
