@@ -70,11 +70,16 @@ public class PrintServiceTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("btaddress", PRINTER).commit();
     }
 
-    private String printed(String... lines) throws Exception {
+    /** Prints the lines as a PDF on comPrinter; the job must complete. */
+    private PrinterSink print(String... lines) throws Exception {
         PrinterSink sink = new PrinterSink();
         shadowOf(socket).setOutputStream(sink);
         assertEquals(COMPLETED, framework.print(PrintFramework.pdf(app, lines), PrintDocumentInfo.CONTENT_TYPE_DOCUMENT));
-        return sink.text();
+        return sink;
+    }
+
+    private String printed(String... lines) throws Exception {
+        return print(lines).text();
     }
 
     @Test
@@ -91,11 +96,9 @@ public class PrintServiceTest {
     @Test
     public void receiptIsLaidOutOnThePrinterWithQrCode() throws Exception {
         savePrinterAddress();
-        PrinterSink sink = new PrinterSink();
-        shadowOf(socket).setOutputStream(sink);
         String id = "O-7A1B2C3D4E5F46789ABCDEF012345678";
 
-        List<Integer> states = framework.print(PrintFramework.pdf(app,
+        PrinterSink sink = print(
                 "POKLADNIČNÝ DOKLAD Č. 0042",
                 "Predajňa Rožok s.r.o.",
                 "Hlavná 1, Bratislava",
@@ -121,9 +124,8 @@ public class PrintServiceTest {
                 "ID dokladu:",
                 id,
                 "OKP: 1a2b3c4d-5e6f7a8b-9c0d1e2f-3a4b5c6d-7e8f9a0b",
-                "OVERTE DOKLAD POMOCOU QR KÓDU"), PrintDocumentInfo.CONTENT_TYPE_DOCUMENT);
+                "OVERTE DOKLAD POMOCOU QR KÓDU");
 
-        assertEquals(COMPLETED, states);
         String text = sink.text();
         assertTrue(text, text.contains("POKLADNIČNÝ DOKLAD Č. 0042\n"
                 + "Predajňa Rožok s.r.o.\nHlavná 1, Bratislava\nPrevádzka\nObchodná 5, Bratislava\n"
