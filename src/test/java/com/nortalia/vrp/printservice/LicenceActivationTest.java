@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LicenceActivationTest {
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private ActivationActivity activity;
     private SharedPreferences prefs;
 
@@ -38,6 +38,7 @@ public class LicenceActivationTest {
     public void openActivation() throws Exception {
         activity = Robolectric.setupActivity(ActivationActivity.class);
         prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        server = TestServers.https();
         server.start();
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
@@ -25,12 +26,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest {
-    private final MockWebServer server = new MockWebServer();
+    private MockWebServer server;
     private MainActivity activity;
     private File apk;
 
     @Before
     public void openMainScreen() throws Exception {
+        server = TestServers.https();
         server.start();
         activity = Robolectric.setupActivity(MainActivity.class);
         TestServers.pointAt(activity.mViewModelFactory, server);
@@ -56,7 +58,7 @@ public class UpdateAppTest {
     }
 
     @Test
-    public void missingApkSavesNothingAndTellsNothing() throws Exception {
+    public void missingOrUnsavableApkIsNotReportedAsDownloaded() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(404));
 
         activity.findViewById(R.id.updateApp).performClick();
@@ -64,6 +66,15 @@ public class UpdateAppTest {
         server.takeRequest(10, TimeUnit.SECONDS);
         TestWait.idleFor(500);
         assertFalse(apk.exists());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        assertTrue(apk.mkdirs());  // a folder in the file's place: the download can't be written
+        server.enqueue(new MockResponse().setBody("apk"));
+
+        activity.findViewById(R.id.updateApp).performClick();
+
+        server.takeRequest(10, TimeUnit.SECONDS);
+        TestWait.idleFor(500);
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -37,7 +37,7 @@ public class MvvmDataModelImpl implements MvvmDataModel {
 
 
     public void setRetrofit(String servername) {
-        String baseUrl = "http://" + servername;
+        String baseUrl = "https://" + servername;
         mInterceptor.setInterceptor(baseUrl);
     }
 
@@ -90,14 +90,13 @@ public class MvvmDataModelImpl implements MvvmDataModel {
     public Observable<Boolean> saveDownloadedApk(byte[] body, String nameapk) {
         Log.d("Http Logand save ", "btpservice.apk is saving");
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), nameapk + ".apk");
-        FileOutputStream fos;
         try {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            fos = new FileOutputStream(file);
-            fos.write(body);
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                fos.write(body);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             return Observable.just(false);

@@ -16,6 +16,8 @@ import io.reactivex.Completable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.IOException;
+
 import javax.inject.Inject;
 
 public class MvvmViewModel extends BaseViewModel {
@@ -142,11 +144,20 @@ public class MvvmViewModel extends BaseViewModel {
                 }));
     }
     private Completable saveApkToDownloadFolder(byte[] apparray, String apkname) {
-        return Completable.fromAction(() -> mDataModel.saveDownloadedApk(apparray,apkname));
+        return Completable.fromAction(() -> {
+            if (!mDataModel.saveDownloadedApk(apparray,apkname).blockingFirst()) {
+                throw new IOException(apkname + ".apk not saved");
+            }
+        });
     }
 
     public void onDestroy() {
 
+    }
+
+    @Override
+    protected void onCleared() {
+        mDisposable.clear();
     }
 
 }
