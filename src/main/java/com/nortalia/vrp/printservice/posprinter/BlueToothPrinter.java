@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.HashMap;
@@ -317,6 +318,9 @@ public class BlueToothPrinter implements PosPrinter {
 
         } catch (Exception e) {
             Log.e("Main", "", e);
+            throw new RuntimeException(e);
+        } finally {
+            closeSocket();
         }
     }
 
@@ -593,6 +597,9 @@ public class BlueToothPrinter implements PosPrinter {
 
         } catch (Exception e) {
             Log.e("Main", "", e);
+            throw new RuntimeException(e);
+        } finally {
+            closeSocket();
         }
     }
 
@@ -825,6 +832,19 @@ public class BlueToothPrinter implements PosPrinter {
 
 
         } catch (Exception e) {
+            Log.e("Main", "", e);
+            throw new RuntimeException(e);
+        } finally {
+            closeSocket();
+        }
+    }
+
+    private void closeSocket() {
+        try {
+            if (mBluetoothSocket != null) {
+                mBluetoothSocket.close();
+            }
+        } catch (IOException e) {
             Log.e("Main", "", e);
         }
     }

@@ -2,6 +2,7 @@ package com.nortalia.vrp.printservice.printservice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothSocket;
+import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.print.PrintDocumentInfo;
 import android.print.PrintJobInfo;
@@ -17,6 +19,8 @@ import android.print.PrinterInfo;
 import com.nortalia.vrp.printservice.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
 import java.io.PipedOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrintServiceTest {
@@ -37,7 +42,6 @@ public class PrintServiceTest {
 
     private Application app;
     private PrintFramework framework;
-    private BluetoothSocket socket;
 
     /** Takes what the app writes to the printer's Bluetooth socket. */
     static class PrinterSink extends PipedOutputStream {
@@ -62,7 +66,12 @@ public class PrintServiceTest {
     public void bindService() throws Exception {
         app = RuntimeEnvironment.getApplication();
         framework = new PrintFramework(app);
-        socket = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER)
+    }
+
+    /** The printer's next socket: Android makes a new one for each connection, Robolectric shares one until reset. */
+    private static BluetoothSocket newSocket() throws IOException {
+        ShadowBluetoothDevice.reset();
+        return BluetoothAdapter.getDefaultAdapter().getRemoteDevice(PRINTER)
                 .createRfcommSocketToServiceRecord(UUID.fromString("00001101-0000-1000-8000-00805F9B34FB"));
     }
 
@@ -70,11 +79,13 @@ public class PrintServiceTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("btaddress", PRINTER).commit();
     }
 
-    /** Prints the lines as a PDF on comPrinter; the job must complete. */
+    /** Prints the lines as a PDF on comPrinter; the job must complete and close its socket. */
     private PrinterSink print(String... lines) throws Exception {
         PrinterSink sink = new PrinterSink();
+        BluetoothSocket socket = newSocket();
         shadowOf(socket).setOutputStream(sink);
         assertEquals(COMPLETED, framework.print(PrintFramework.pdf(app, lines), PrintDocumentInfo.CONTENT_TYPE_DOCUMENT));
+        assertFalse(socket.isConnected());
         return sink;
     }
 
@@ -154,8 +165,9 @@ public class PrintServiceTest {
         assertTrue(deposit, deposit.contains("SUMA VKLADU 50,00 €\n"));
 
         String withdrawal = printed("VÝBER Č. 0008", header, "Hlavná 1", "P", "A", "DIČ: 2020123456",
-                "17.12.2026 10:15", "SUMA VÝBERU 20,00 €");
+                "17.12.2026 10:15", "SUMA VÝBERU 20,00 €", "ID dokladu: V-5678", "Ďakujeme za nákup");
         assertTrue(withdrawal, withdrawal.contains("\nVÝBER Č. 0008\n" + header + "\n"));
+        assertTrue(withdrawal, withdrawal.contains("\n17.12.2026 10:15\nV-5678\n"));
         assertTrue(withdrawal, withdrawal.contains("SUMA VÝBERU 20,00 €\n"));
 
         String invalid = printed("NEPLATNÝ DOKLAD Č. 0009", "NEPLATNÝ DOKLAD", header, "Hlavná 1", "x",
@@ -170,7 +182,10 @@ public class PrintServiceTest {
         assertTrue(invoice, invoice.contains("\nÚHRADA FAKTÚRY Č. 0010\n" + header + "\n"));
         assertTrue(invoice, invoice.contains("Číslo faktúry: FA2026001\nSPOLU 100,00 €\n"));
 
+        File oldPageImage = new File(Environment.getExternalStorageDirectory(), "uzav2.jpg");
+        assertTrue(oldPageImage.createNewFile());
         String interval = printed(closingReport("INTERVALOVÁ UZÁVIERKA"));
+        assertFalse("a report's old page images go, also with no stored report", oldPageImage.exists());
         assertTrue(interval, interval.startsWith("Riadok 0\n"));
         assertTrue(interval, interval.contains("Obrat:           150,00 €\nZáporný obrat:   0,00 €\nKumulovaný obrat 9 150,00 €\n"));
         assertTrue(interval, interval.contains("Hotovosť:          Riadok 31\n"));
@@ -194,13 +209,18 @@ public class PrintServiceTest {
     }
 
     @Test
-    public void jobFailsWithoutSavedPrinterOrWithNonDocument() throws Exception {
+    public void jobFailsWithoutSavedPrinterWithNonDocumentOrWhenPrinterLinkFails() throws Exception {
         byte[] pdf = PrintFramework.pdf(app, "POKLADNIČNÝ DOKLAD Č. 0042", "SPOLU 1,29 €");
 
         assertEquals(FAILED, framework.print(pdf, PrintDocumentInfo.CONTENT_TYPE_DOCUMENT));
 
         savePrinterAddress();
         assertEquals(FAILED, framework.print(pdf, PrintDocumentInfo.CONTENT_TYPE_PHOTO));
+
+        BluetoothSocket socket = newSocket();
+        shadowOf(socket).setOutputStream(new PipedOutputStream());  // connected to nothing: every write fails
+        assertEquals(FAILED, framework.print(pdf, PrintDocumentInfo.CONTENT_TYPE_DOCUMENT));
+        assertFalse(socket.isConnected());
     }
 
     private static int indexOf(byte[] haystack, byte[] needle) {

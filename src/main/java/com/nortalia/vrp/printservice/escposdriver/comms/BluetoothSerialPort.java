@@ -22,6 +22,9 @@ public class BluetoothSerialPort implements SerialPort {
         try {
             byte[] buff = new byte[16384];
             int read = this.socket.getInputStream().read(buff);
+            if (read < 0) {
+                throw new CommunicationException("end of stream");
+            }
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             out.write(buff, 0, read);
             return out.toByteArray();
@@ -108,10 +111,12 @@ public class BluetoothSerialPort implements SerialPort {
                 this.socket.connect();
             } else {
                 this.socket.close();
+                this.socket = this.device.createRfcommSocketToServiceRecord(BT_SERIAL_UUID);
                 this.socket.connect();
             }
         } catch (Exception e) {
             this.socket.close();
+            this.socket = this.device.createRfcommSocketToServiceRecord(BT_SERIAL_UUID);
             this.socket.connect();
         }
     }

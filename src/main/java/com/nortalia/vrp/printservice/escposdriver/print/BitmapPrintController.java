@@ -39,13 +39,18 @@ public class BitmapPrintController extends PrintController{
                 for (int i = 0; i < pageCount; i++) {
                     PdfRenderer.Page page = renderer.openPage(i);
 
-                    Bitmap bitmap = Bitmap.createBitmap(3000, 4000, Bitmap.Config.ARGB_8888);
+                    // scaled to fit 3000x4000 with its proportions kept
+                    float scale = Math.min(3000f / page.getWidth(), 4000f / page.getHeight());
+                    Bitmap bitmap = Bitmap.createBitmap(Math.round(page.getWidth() * scale),
+                            Math.round(page.getHeight() * scale), Bitmap.Config.ARGB_8888);
                     page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_PRINT);
 
                     page.close();
 
                     printer.printBitmap(bitmap, 0);
                 }
+                // also closes fileDescriptor
+                renderer.close();
 
                 this.printer.printText("\n\n\n");
                 this.printer.cut();

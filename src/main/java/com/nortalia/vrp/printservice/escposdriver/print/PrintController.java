@@ -21,12 +21,13 @@ public abstract class PrintController
      */
     protected File translateIntoTempFile(PrintDocument document) throws IOException {
         FileInputStream inputStream = new FileInputStream(document.getData().getFileDescriptor());
-
-        File temporary = File.createTempFile("tmp", "pdf");
-
-        FileOutputStream outputStream = new FileOutputStream(temporary);
+        File temporary;
 
         try {
+            temporary = File.createTempFile("tmp", "pdf");
+
+            FileOutputStream outputStream = new FileOutputStream(temporary);
+
             try {
                 byte[] buffer = new byte[1024];
                 int size;

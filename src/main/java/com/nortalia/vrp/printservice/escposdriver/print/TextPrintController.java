@@ -20,6 +20,7 @@ import com.nortalia.vrp.printservice.posprinter.PaymentData;
 import com.nortalia.vrp.printservice.posprinter.PosPrinter;
 import com.nortalia.vrp.printservice.posprinter.ProductItem;
 import com.tom_roush.pdfbox.cos.COSDocument;
+import com.tom_roush.pdfbox.io.IOUtils;
 import com.tom_roush.pdfbox.io.RandomAccessBufferedFileInputStream;
 import com.tom_roush.pdfbox.pdfparser.PDFParser;
 import com.tom_roush.pdfbox.pdmodel.PDDocument;
@@ -79,7 +80,9 @@ public class TextPrintController extends PrintController {
 
         File file = null;
         try {
-            new FileInputStream(document.getData().getFileDescriptor());
+            try (ParcelFileDescriptor data = document.getData()) {
+                new FileInputStream(data.getFileDescriptor());
+            }
             file = translateIntoTempFile(document);
             RandomAccessBufferedFileInputStream randomAccess = new RandomAccessBufferedFileInputStream(file);
             PDFParser parser;
@@ -95,7 +98,7 @@ public class TextPrintController extends PrintController {
                 
             }
             COSDocument document2 = parser.getDocument();
-            pdf = new PDDocument(document2);
+            pdf = new PDDocument(document2, randomAccess);
             file.delete();
         } catch (Throwable e) {
             e.printStackTrace();
@@ -105,9 +108,9 @@ public class TextPrintController extends PrintController {
 
         try {
             printReceiptText(pdf);
-            // For type codes 1041 and 1042, the pages of the stored report PDF are also rendered
-            // to images before printing.
-            if(pdata.getTypeDoc().equals("1041") || pdata.getTypeDoc().equals("1042")){
+            // For closing reports (type codes 41 and 42), the pages of the stored report PDF are
+            // also rendered to images before printing.
+            if(pdata.getTypeDoc().equals("41") || pdata.getTypeDoc().equals("42")){
                 // Old images are deleted first. Otherwise a page-2 image from an earlier two-page
                 // report would remain when the current report has only one page.
                 String path1 = Environment.getExternalStorageDirectory().toString() + "/uzav1.jpg";
@@ -128,8 +131,8 @@ public class TextPrintController extends PrintController {
                 int sizebmps = bmps.size();
                 
                 System.out.println("Logand sizebmps " + sizebmps);
-                // get(0) expects pdfToBitmap to have rendered at least one page.
-                if(bmps.get(0) != null){ 
+                // With no stored report, or none rendered, no image is saved.
+                if(sizebmps > 0 && bmps.get(0) != null){ 
                     Bitmap serviceBitmap = pdfToBitmap(savedPdfFile).get(0);             
                     // Each page is forced to exactly 400x1000 pixels whatever its aspect ratio.
                     serviceBitmap = Bitmap.createScaledBitmap(serviceBitmap, 400, 1000, true); 
@@ -149,6 +152,8 @@ public class TextPrintController extends PrintController {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            IOUtils.closeQuietly(pdf);
         }
         return true;
     }
@@ -209,7 +214,8 @@ public class TextPrintController extends PrintController {
         
         // Both \n and \r\n endings are handled. String.split drops trailing empty lines.
         String[] lines = text.split("\\r?\\n");
-        // Clears the fields a previous job may have set on the shared pdata.
+        // Clears the fields and items a previous job may have set on the shared pdata.
+        listProductItem.clear();
         pdata.setRow1Head("");
         pdata.setRow2Head("");
         pdata.setRow3Head("");
@@ -405,7 +411,7 @@ public class TextPrintController extends PrintController {
                 boolHead = false;
                 descLine = 1;
                 boolItemDesc = true;
-            } else if (pattern16.matcher(lines[i]).find()){
+            } else if (pattern16.matcher(lines[i]).find() && !pattern17.matcher(lines[i]).find()){
                 Log.d("Logand idkod ln"+i+" ",lines[i]); 
                 boolItemDesc = false;
                 // The next line that matches no pattern is taken as the document ID. See idKodLine
