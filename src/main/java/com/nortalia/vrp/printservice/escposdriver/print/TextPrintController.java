@@ -133,7 +133,7 @@ public class TextPrintController extends PrintController {
                 System.out.println("Logand sizebmps " + sizebmps);
                 // With no stored report, or none rendered, no image is saved.
                 if(sizebmps > 0 && bmps.get(0) != null){ 
-                    Bitmap serviceBitmap = pdfToBitmap(savedPdfFile).get(0);             
+                    Bitmap serviceBitmap = bmps.get(0);             
                     // Each page is forced to exactly 400x1000 pixels whatever its aspect ratio.
                     serviceBitmap = Bitmap.createScaledBitmap(serviceBitmap, 400, 1000, true); 
                     saveBitmapToFile(serviceBitmap, 1);
@@ -142,7 +142,7 @@ public class TextPrintController extends PrintController {
                 // A second image is written only when the report has exactly two pages. Pages
                 // beyond two are never saved.
                 if(sizebmps == 2 ){
-                    Bitmap serviceBitmap = pdfToBitmap(savedPdfFile).get(1);             
+                    Bitmap serviceBitmap = bmps.get(1);             
                     serviceBitmap = Bitmap.createScaledBitmap(serviceBitmap, 400, 1000, true); 
                     saveBitmapToFile(serviceBitmap, 2);
                 }
