@@ -63,8 +63,8 @@ public class ActivationActivity extends AppCompatActivity {
         AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_activation);
-        merchico = (EditText)findViewById(R.id.merchico);
-        lickey = (EditText)findViewById(R.id.lickey);
+        merchico = findViewById(R.id.merchico);
+        lickey = findViewById(R.id.lickey);
         // The view model must exist before the LiveData subscription and the bus subscriber,
         // because both dereference it.
         createViewModel();
@@ -73,7 +73,7 @@ public class ActivationActivity extends AppCompatActivity {
 
 
 
-        button = (Button) findViewById(R.id.button);
+        button = findViewById(R.id.button);
 
 
         // Capture button clicks

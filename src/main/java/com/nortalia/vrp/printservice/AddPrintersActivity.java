@@ -11,9 +11,7 @@ public class AddPrintersActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_printers);
-        // The cast assumes the layout's addPrintersButton is a Button; any other view type throws
-        // ClassCastException.
-        final Button addPrintersButton = (Button)findViewById(R.id.addPrintersButton);
+        final Button addPrintersButton = findViewById(R.id.addPrintersButton);
 
         //Set the onClick listener for the addPrintersButton
         addPrintersButton.setOnClickListener(new View.OnClickListener() {

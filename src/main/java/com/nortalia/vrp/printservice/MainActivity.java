@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -42,24 +41,24 @@ public class MainActivity extends AppCompatActivity {
         viewModel = ViewModelProviders.of(this, mViewModelFactory).get(MvvmViewModel.class);
         bind();
 
-        btaddress = (EditText) findViewById(R.id.btaddress);
+        btaddress = findViewById(R.id.btaddress);
         btaddress.setText(mPrefs.getString("btaddress", ""));
 
-        ((Button) findViewById(R.id.saveBtaddress)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.saveBtaddress).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.saveBtaddress(btaddress.getText().toString().trim());
             }
         });
 
-        ((Button) findViewById(R.id.activation)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.activation).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(MainActivity.this, ActivationActivity.class));
             }
         });
 
-        ((Button) findViewById(R.id.updateApp)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.updateApp).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 viewModel.updateApp();

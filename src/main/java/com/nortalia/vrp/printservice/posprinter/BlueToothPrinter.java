@@ -39,7 +39,7 @@ public class BlueToothPrinter implements PosPrinter {
     public void sendDataToPrinter(PaymentData pdata) {
 
 
-            Log.d("Http Logand ", "json " + new Gson().toJson(pdata).toString());
+            Log.d("Http Logand ", "json " + new Gson().toJson(pdata));
 
 
         if (pdata.getTypeDoc().equals("41") || pdata.getTypeDoc().equals("42") ){
@@ -869,7 +869,7 @@ public class BlueToothPrinter implements PosPrinter {
 
     // Builds the printer command sequence that stores and prints the given QR code content.
     public static byte[] qrCode(String content) {
-        HashMap map = new HashMap<>();
+        HashMap<String, byte[]> map = new HashMap<>();
         String[] keys = new String[]{"model", "size", "error", "store", "content", "print"};
         int length = content.length();
         map.put("model", new byte[]{29, 40, 107, 4, 0, 49, 65, 50, 0});
@@ -884,7 +884,7 @@ public class BlueToothPrinter implements PosPrinter {
         int offset = 0;
 
         for (String key : keys) {
-            byte[] part = (byte[]) map.get(key);
+            byte[] part = map.get(key);
             int partLength = part.length;
             System.arraycopy(part, 0, result, offset, partLength);
             offset += partLength;
