@@ -41,11 +41,7 @@ public class EscPosPrintUtils
 
     private void dumpMessage(byte[] bytes)
     {
-        byte[] message = bytes;
-        int count = bytes.length;
-
-        for(int index = 0; index < count; ++index) {
-            byte b = message[index];
+        for(byte b : bytes) {
             System.out.print("" + String.format("", b) + " ");
         }
 
@@ -78,7 +74,7 @@ public class EscPosPrintUtils
         this.sendDataByte(new byte[]{});
 
         if(charsetId != 0)
-            this.sendDataByte(new byte[]{(byte)27, (byte)116, (byte)this.charsetId});
+            this.sendDataByte(new byte[]{27, 116, (byte)this.charsetId});
     }
 
     protected void closePrinter() throws CommunicationException {
@@ -125,9 +121,7 @@ public class EscPosPrintUtils
                     builder.append(part);
                 }
 
-                int j;
-
-                for(j = part.length(); j < length; ++j) {
+                for(int j = part.length(); j < length; ++j) {
                     if(j + summed <= this.charactersPerLine) {
                         builder.append(' ');
                     }
@@ -179,7 +173,7 @@ public class EscPosPrintUtils
     }
 
     protected void setFont(int newFont) throws CommunicationException {
-        this.sendDataByte(new byte[]{(byte)27, (byte)77, (byte)newFont});
+        this.sendDataByte(new byte[]{27, 77, (byte)newFont});
     }
 
     protected void setDoubleSize(boolean bigMode) throws CommunicationException {
@@ -244,7 +238,6 @@ public class EscPosPrintUtils
 
     private Bitmap makeMonochrome(Bitmap bmpOriginal) {
         int threshold = Color.rgb(128, 128, 128);
-        Bitmap bmpMonochrome = null;
         Paint paint = new Paint();
         ColorMatrix cm = new ColorMatrix();
 
@@ -254,7 +247,7 @@ public class EscPosPrintUtils
 
         paint.setColorFilter(filter);
 
-        bmpMonochrome = Bitmap.createBitmap(bmpOriginal.getWidth(), bmpOriginal.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bmpMonochrome = Bitmap.createBitmap(bmpOriginal.getWidth(), bmpOriginal.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bmpMonochrome);
         canvas.drawBitmap(bmpOriginal, 0.0F, 0.0F, paint);
 

@@ -29,13 +29,11 @@ import com.tom_roush.pdfbox.text.PDFTextStripper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -80,13 +78,9 @@ public class TextPrintController extends PrintController {
 
         File file = null;
         try {
-            try (ParcelFileDescriptor data = document.getData()) {
-                new FileInputStream(data.getFileDescriptor());
-            }
             file = translateIntoTempFile(document);
             RandomAccessBufferedFileInputStream randomAccess = new RandomAccessBufferedFileInputStream(file);
-            PDFParser parser;
-            parser = new PDFParser(randomAccess);
+            PDFParser parser = new PDFParser(randomAccess);
             // A NoClassDefFoundError from parse is only logged, so getDocument is still attempted.
             // Every other failure goes to the outer catch, which deletes the temp file and returns
             // false.
@@ -319,18 +313,14 @@ public class TextPrintController extends PrintController {
 
             // The closing-report titles are checked outside the else-if chain. The same line is
             // therefore still offered to the patterns below.
-            Matcher matcher1 = pattern3.matcher(lines[i]);
-                boolean matchFound1 = matcher1.find();
-                if(matchFound1){
-                    pdata.setTypeDoc("41");  
-                    pdata.setUzvNadp(i);                     
-                }
-            Matcher matcher2 = pattern4.matcher(lines[i]);
-                 boolean matchFound2 = matcher2.find();
-                 if(matchFound2){    
-                     pdata.setTypeDoc("42"); 
-                     pdata.setUzvNadp(i); 
-                 }
+            if(pattern3.matcher(lines[i]).find()){
+                pdata.setTypeDoc("41");
+                pdata.setUzvNadp(i);
+            }
+            if(pattern4.matcher(lines[i]).find()){
+                pdata.setTypeDoc("42");
+                pdata.setUzvNadp(i);
+            }
             // Only the first header line that matches is used. boolFound blocks any later header
             // from overwriting the document number and type.
             if (pattern1.matcher(lines[i]).find() && boolFound == false) {
@@ -649,7 +639,7 @@ public class TextPrintController extends PrintController {
             int defaultFactor = image.getHeight() / image.getImage().getHeight();            
             int factor = 1;
             if(image.getWidth() < maxWidth){
-                factor = (200 / image.getWidth() + 1);    
+                factor = (maxWidth / image.getWidth() + 1);    
             }
             final ByteArrayOutputStream stream = new ByteArrayOutputStream();
             Bitmap bitmap = image.getImage();
